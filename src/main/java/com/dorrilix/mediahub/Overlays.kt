@@ -72,9 +72,9 @@ object Overlays {
 
     /** `tg://` deep link built from the matched link path, or null when it doesn't match. */
     private fun telegramDeepLink(url: String): String? {
-        if (url.startsWith("")) return url
-        val m = Regex("").find(url.trim()) ?: return null
-        val path = m.groupValues[1].trimEnd(*charArrayOf())
+        if (url.startsWith("tg://")) return url
+        val m = Regex("^https?://t\\.me/([^?#]+)").find(url.trim()) ?: return null
+        val path = m.groupValues[1].trimEnd(*charArrayOf('/'))
         return when {
             path.startsWith("+") -> "tg://join?invite=" + path.removePrefix("+")
             path.startsWith("joinchat/") -> "tg://join?invite=" + path.removePrefix("joinchat/")
@@ -84,7 +84,7 @@ object Overlays {
 
     /** `https://t.me/…` form built from a deep link's `domain` or `invite` parameter. */
     private fun telegramWebLink(url: String): String? {
-        if (!url.startsWith("")) return null
+        if (!url.startsWith("tg://")) return null
         val uri = Uri.parse(url)
         uri.getQueryParameter("domain")?.let { return "https://t.me/$it" }
         uri.getQueryParameter("invite")?.let { return "https://t.me/+$it" }
@@ -99,7 +99,7 @@ object Overlays {
         fun openUrl(url: String) {
             val u = url.trim()
             if (u.isEmpty()) return
-            if (u.startsWith("https://", true) || u.startsWith("http://", true) || u.startsWith("", true)) openExternally(context, u)
+            if (u.startsWith("https://", true) || u.startsWith("http://", true) || u.startsWith("tg://", true)) openExternally(context, u)
         }
     }
 }

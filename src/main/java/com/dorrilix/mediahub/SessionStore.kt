@@ -121,7 +121,7 @@ object SessionStore {
         val host = hostOf(pageUrl)
         webView.evaluateJavascript(captureJs()) { raw ->
             // evaluateJavascript result is a JSON-encoded string literal.
-            val page = try { JSONObject(JSONObject("" + raw + "}").getString("")) }
+            val page = try { JSONObject(JSONObject("{\"\":" + raw + "}").getString("")) }
                 catch (t: Throwable) { JSONObject() }
             // Signed in → mirror the session, scoped to the current account and tagged
             // with the host.
@@ -138,7 +138,7 @@ object SessionStore {
                     clear(context)
                 // Otherwise put a restorable saved session back into the page.
                 hasIdentity(stored) -> webView.evaluateJavascript(restoreJs(stored)) { written ->
-                    val n = written!!.trim(*charArrayOf()).toIntOrNull() ?: 0
+                    val n = written!!.trim(*charArrayOf('"')).toIntOrNull() ?: 0
                     if (n > 0) onRestored()
                 }
             }
