@@ -109,7 +109,7 @@ class MainActivity : Activity() {
         super.onDestroy()
     }
 
-    @Deprecated("Back is still delivered here while the app targets SDK 34 without back callbacks")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() {
         if (binding.webView.canGoBack()) binding.webView.goBack() else showExitDialog()
     }
