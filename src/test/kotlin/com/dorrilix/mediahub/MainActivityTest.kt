@@ -120,9 +120,10 @@ class MainActivityTest {
         listener.onDownloadStart(
             "https://www.example.com/get?id=7", "UA", "attachment; filename=\"report.pdf\"", "application/pdf", 10
         )
-        val manager = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val downloads = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = shadowOf(downloads)
         assertEquals(1, manager.requestCount)
-        val id = (app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).query(DownloadManager.Query())
+        val id = downloads.query(DownloadManager.Query())
             .use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
         val request = shadowOf(manager.getRequest(id))
         assertEquals(Uri.parse("https://www.example.com/get?id=7"), request.uri)

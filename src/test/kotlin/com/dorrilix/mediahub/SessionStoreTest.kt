@@ -20,8 +20,8 @@ class SessionStoreTest {
     private val web = WebView(app)
     private var restored = 0
 
-    private fun user(name: String, login: String = name) =
-        JSONObject().put("user_name", name).put("name", login).toString()
+    /** userData of the account [name], signed in under the login [name]. */
+    private fun user(name: String) = JSONObject().put("user_name", name).put("name", name).toString()
 
     /** Syncs a page on [url] whose localStorage holds [storage]. */
     private fun sync(url: String, storage: JSONObject) {
