@@ -50,7 +50,9 @@ class BuffaloMessagingService : FirebaseMessagingService() {
             if (!url.isNullOrBlank()) putExtra(EXTRA_URL, url)
         }
         val piFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        val pi = PendingIntent.getActivity(this, 0, intent, piFlags)
+        // One request code per notification, so each keeps its own url.
+        val id = System.currentTimeMillis().toInt()
+        val pi = PendingIntent.getActivity(this, id, intent, piFlags)
 
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)
@@ -63,7 +65,7 @@ class BuffaloMessagingService : FirebaseMessagingService() {
             .build()
 
         try {
-            nm.notify(System.currentTimeMillis().toInt(), notification)
+            nm.notify(id, notification)
         } catch (e: SecurityException) {
             // POST_NOTIFICATIONS not granted yet; nothing we can do silently.
         }

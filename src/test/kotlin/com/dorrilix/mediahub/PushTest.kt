@@ -31,8 +31,10 @@ class PushTest {
         service.onMessageReceived(message("body" to "No title"))
         service.onMessageReceived(message("title" to "Only a title"))
         service.onMessageReceived(message("title" to "News", "body" to "Read it", "url" to "https://entrance.example/news"))
+        Thread.sleep(2) // notification ids are taken from the clock
+        service.onMessageReceived(message("body" to "Later", "url" to "https://mirror.test/later"))
 
-        assertEquals(2, notifications.allNotifications.size)
+        assertEquals(3, notifications.allNotifications.size)
         val first = notifications.allNotifications.first { it.extras.getString("android.text") == "No title" }
         assertEquals(service.getString(R.string.app_name), first.extras.getString("android.title"))
         val news = notifications.allNotifications.first { it.extras.getString("android.title") == "News" }
