@@ -62,12 +62,11 @@ object UpdateGate {
 
         val min = config.getLong(KEY_MIN)
         val latest = config.getLong(KEY_LATEST)
-        // 2 is the installed version code.
         when {
             // Forced is checked first, so a build below both thresholds is forced. A missing key
             // reads as 0, which turns that check off.
-            min > 0 && 2L < min -> show(activity, config, forced = true, target = min)
-            latest > 0 && 2L < latest && !softPromptShown -> {
+            min > 0 && BuildConfig.VERSION_CODE < min -> show(activity, config, forced = true, target = min)
+            latest > 0 && BuildConfig.VERSION_CODE < latest && !softPromptShown -> {
                 // Marked before showing; the catch below clears it if show fails.
                 softPromptShown = true
                 show(activity, config, forced = false, target = latest)
@@ -85,9 +84,9 @@ object UpdateGate {
         b.updateBody.text = config.getString(KEY_BODY).ifBlank { activity.getString(R.string.update_body) }
         b.updateCta.text = config.getString(KEY_CTA).ifBlank { activity.getString(R.string.update_cta) }
 
-        // Installed and offered versions, independent of the copy above ("1.1" is the installed name).
+        // Installed and offered versions, independent of the copy above.
         val latestName = config.getString(KEY_LATEST_NAME).trim().ifBlank { target.toString() }
-        b.updateVersions.text = activity.getString(R.string.update_versions, "1.1", latestName)
+        b.updateVersions.text = activity.getString(R.string.update_versions, BuildConfig.VERSION_NAME, latestName)
 
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
