@@ -3,7 +3,6 @@ package com.dorrilix.mediahub
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 

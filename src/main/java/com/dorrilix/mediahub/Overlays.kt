@@ -74,7 +74,7 @@ object Overlays {
     private fun telegramDeepLink(url: String): String? {
         if (url.startsWith("tg://")) return url
         val m = Regex("^https?://t\\.me/([^?#]+)").find(url.trim()) ?: return null
-        val path = m.groupValues[1].trimEnd(*charArrayOf('/'))
+        val path = m.groupValues[1].trimEnd('/')
         return when {
             path.startsWith("+") -> "tg://join?invite=" + path.removePrefix("+")
             path.startsWith("joinchat/") -> "tg://join?invite=" + path.removePrefix("joinchat/")

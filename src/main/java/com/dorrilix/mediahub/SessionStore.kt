@@ -138,7 +138,7 @@ object SessionStore {
                     clear(context)
                 // Otherwise put a restorable saved session back into the page.
                 hasIdentity(stored) -> webView.evaluateJavascript(restoreJs(stored)) { written ->
-                    val n = written!!.trim(*charArrayOf('"')).toIntOrNull() ?: 0
+                    val n = written!!.trim('"').toIntOrNull() ?: 0
                     if (n > 0) onRestored()
                 }
             }
