@@ -234,7 +234,7 @@ class SplashAnimator(private val binding: SplashBinding) {
             positionByFraction(ember, rng.nextFloat(), 0f)
 
             // One fall takes 3400 to 5999 ms.
-            val rise = 3400L + rng.nextInt(2600)
+            val fall = 3400L + rng.nextInt(2600)
             // Posted so field.height is measured. The rng draw inside runs after the whole loop,
             // so these draws come after all the synchronous ones.
             field.post {
@@ -243,10 +243,10 @@ class SplashAnimator(private val binding: SplashBinding) {
                     PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -size.toFloat(), field.height + size.toFloat()),
                     PropertyValuesHolder.ofFloat(View.ROTATION, 0f, 540f),
                 ).apply {
-                    duration = rise
+                    duration = fall
                     // A random offset within one fall spreads the embers over the height instead
                     // of dropping them together.
-                    startDelay = rng.nextInt(rise.toInt()).toLong()
+                    startDelay = rng.nextInt(fall.toInt()).toLong()
                     repeatCount = ObjectAnimator.INFINITE
                     interpolator = LinearInterpolator()
                     keep(this)
